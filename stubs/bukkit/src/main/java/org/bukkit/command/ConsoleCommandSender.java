@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (no registry here serves it): only the members the plug-ins call.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

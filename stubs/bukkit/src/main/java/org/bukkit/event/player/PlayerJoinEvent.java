@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (no registry here serves it): only the members the plug-ins call.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+    public PlayerJoinEvent(Player player) {
+        super(player);
+    }
+}
