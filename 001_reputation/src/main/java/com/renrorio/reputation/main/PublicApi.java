@@ -94,6 +94,7 @@ public class PublicApi {
 			   Api.file.savelog();	    
 		   }
 		   //Update player's max reputation from permissions
+		   Api.priority.remove(player);
 		   MaxReputationUpdate.getInstance().setup(player);
 		}
 	 }

@@ -87,6 +87,7 @@ public class PublicApi {
 						Api.file.getConfig().getInt("Default.Reputation") + "/" + Api.file.getConfig().getInt("Default.MaxReputation"));
 				Api.file.savelog();
 			}
+			Api.priority.remove(p);
 			MaxReputationUpdate.getInstance().setup(p);
 		}
 	}
