@@ -1,3 +1,5 @@
+import com.renrorio.reputation.main.PublicApi;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -8,11 +10,12 @@ public class ExampleApi implements Listener {
 	
 	//A way to get the reputation of the player
 	public void getReputation(Player player){
-	
+		int reputation = PublicApi.getReputation(player);
+		player.sendMessage("Your reputation: " + reputation + "/" + PublicApi.getMaxReputation(player));
 	}
 	
 	@EventHandler
 	public void OnLeave(PlayerQuitEvent event){
-		
+		getReputation(event.getPlayer());
 	}
 }

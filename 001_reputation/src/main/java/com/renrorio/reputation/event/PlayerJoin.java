@@ -1,6 +1,7 @@
 package com.renrorio.reputation.event;
 
 import com.renrorio.reputation.main.Api;
+import com.renrorio.reputation.system.DailyReputationAdd;
 import com.renrorio.reputation.system.MaxReputationUpdate;
 
 import org.bukkit.entity.Player;
@@ -24,6 +25,7 @@ public class PlayerJoin implements Listener {
 
 		} else {
 			MaxReputationUpdate.getInstance().setup(player);
+			DailyReputationAdd.getInstance().setup(player);
 		}
 
 	}
