@@ -53,7 +53,7 @@ public class Cmd2 implements CommandExecutor {
         }
 
         if (Api.file.getplayerdata().isSet("Players." + target.getName())) {
-            if (PublicApi.getReputation(target) != PublicApi.getMaxReputation(target)) {
+            if (PublicApi.getReputation(target) == PublicApi.getMaxReputation(target)) {
                 sender.sendMessage(Api.getLang("ErrorMax"));
                 return true;
             }
@@ -70,6 +70,7 @@ public class Cmd2 implements CommandExecutor {
                             .getStringList("Data." + sender.getName().toLowerCase() + ".Rated");
                     rep.add(target.getName().toLowerCase());
                     Api.file.getdata().set("Data." + sender.getName().toLowerCase() + ".Rated", rep);
+                    Api.file.savedata();
 
                     target.sendMessage(
                             Api.getLang("RatedBy")
@@ -83,6 +84,7 @@ public class Cmd2 implements CommandExecutor {
                 ArrayList<String> rep = new ArrayList<>();
                 rep.add(target.getName().toLowerCase());
                 Api.file.getdata().set("Data." + sender.getName().toLowerCase() + ".Rated", rep);
+                Api.file.savedata();
 
                 target.sendMessage(Api.getLang("RatedBy")
                         .replace("%player%", sender.getName()));
