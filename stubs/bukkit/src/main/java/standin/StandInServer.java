@@ -53,6 +53,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final List<Object[]> handlers = new ArrayList<>();
     private final List<Task> tasks = new ArrayList<>();
     private long currentTick;
+    private int lastTaskId;
 
     public StandInServer(File folder, PrintStream out) {
         this.folder = folder;
@@ -247,7 +248,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     }
 
     private Task schedule(Runnable runnable, long delay, long period) {
-        Task task = new Task(tasks.size() + 1, runnable, currentTick + Math.max(1, delay), period);
+        Task task = new Task(++lastTaskId, runnable, currentTick + Math.max(1, delay), period);
         tasks.add(task);
         return task;
     }
