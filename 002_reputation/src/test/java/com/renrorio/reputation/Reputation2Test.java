@@ -67,7 +67,7 @@ public class Reputation2Test extends ServerTest {
         restart("PlaceholderAPI");
         assertTrue(run().contains("[Reputation] Plugin PlaceholderAPI Hook Enabled"));
         run("join Alice", "repadmin Alice add 3");
-        assertTrue(run("papi parse Alice %CombatTag_reputation_rep%/%CombatTag_reputation_max%").contains("53/100"));
+        assertTrue(run("papi parse Alice %reputation_reputation_rep%/%reputation_reputation_max%").contains("53/100"));
     }
 
     @Test

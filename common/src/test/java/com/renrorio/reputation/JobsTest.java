@@ -114,6 +114,9 @@ public class JobsTest extends ServerTest {
         assertFalse(said.contains("kick"));
         assertEquals(0, rep("Alice"));
         assertTrue(run("repadmin Alice subtract").contains("Usage: /reputationadmin <player> subtract <integer>"));
+        run("join Bob");
+        said = run("repadmin Bob subtract 60");
+        assertTrue(said.contains("Unknown command: kick Bob") && said.contains("Unknown command: ban Bob"));
     }
 
     @Test

@@ -12,7 +12,7 @@ public class PlaceholderExtension extends EZPlaceholderHook {
     private Main myPlugin;
  
     public PlaceholderExtension(Main myPlugin) {
-        super(myPlugin, "CombatTag");
+        super(myPlugin, "reputation");
         this.myPlugin = myPlugin;
     }
  

@@ -20,7 +20,6 @@ public class Punishment {
 				for(String line : Api.file.getConfig().getStringList("ReputationPunishment." + key + ".Command")) {
 				    line = line.replace("%player%", player.getName()).replace("%reputation%", PublicApi.getReputationString(player));
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), line);
-					return;
 				}
 			}
 	     }
