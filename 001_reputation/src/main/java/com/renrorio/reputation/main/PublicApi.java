@@ -9,24 +9,19 @@ public class PublicApi {
 
 	
 	public static int getReputation(Player player) {
-		int reputation = Api.file.getplayerdata().getInt("Players." + player.getName() + ".Reputation");
-		return reputation;
+		return Api.file.getplayerdata().getInt("Players." + player.getName() + ".Reputation");
 	}
 	
 	public static int getMaxReputation(Player player) {
-		int reputation = Api.file.getplayerdata().getInt("Players." + player.getName() + ".MaxReputation");
-		return reputation;
+		return Api.file.getplayerdata().getInt("Players." + player.getName() + ".MaxReputation");
 	}
 	
     public static String getReputationString(Player player) {
-    	 String reputation = Integer.toString(Api.file.getplayerdata().getInt("Players." + player.getName() + ".Reputation"));
-		 return reputation;
+    	 return Integer.toString(Api.file.getplayerdata().getInt("Players." + player.getName() + ".Reputation"));
     }
     
     public static String getMaxReputationString(Player player) {
-   	 String reputation = Integer.toString(Api.file.getplayerdata().getInt("Players." + player.getName() + ".MaxReputation"));
-
-		 return reputation;
+   	 return Integer.toString(Api.file.getplayerdata().getInt("Players." + player.getName() + ".MaxReputation"));
    }
 	public static void MinusReputation(Player player,int minus) { 
 		if(Api.file.getplayerdata().isSet("Players." + player.getName())) {

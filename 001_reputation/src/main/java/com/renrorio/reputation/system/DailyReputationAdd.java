@@ -24,9 +24,7 @@ public class DailyReputationAdd {
 		Api.file.getplayerdata().set("Players." + player.getName() + ".DailyCheck",Api.time());
 		Api.file.saveplayerdata();
 		
-		int rep = Api.file.getConfig().getInt("Default.DailyReputationAdd");
-		
-		PublicApi.PlusReputation(player, rep);
+		PublicApi.PlusReputation(player, Api.file.getConfig().getInt("Default.DailyReputationAdd"));
 		 
 	 }
 

@@ -8,25 +8,21 @@ import org.bukkit.entity.Player;
 public class PublicApi {  
 
 	public static int getReputation(Player p) {
-		int reputation = Api.file.getplayerdata().getInt("Players." + p.getName() + ".Reputation");
-		return reputation;
+		return Api.file.getplayerdata().getInt("Players." + p.getName() + ".Reputation");
 	}
 
 
 	public static int getMaxReputation(Player p) {
-		int reputation = Api.file.getplayerdata().getInt("Players." + p.getName() + ".MaxReputation");
-		return reputation;
+		return Api.file.getplayerdata().getInt("Players." + p.getName() + ".MaxReputation");
 	}
 
 	public static String getReputationString(Player p) {
-		String reputation = Integer.toString(Api.file.getplayerdata().getInt("Players." + p.getName() + ".Reputation"));
-		return reputation;
+		return Integer.toString(Api.file.getplayerdata().getInt("Players." + p.getName() + ".Reputation"));
 	}
 
 
 	public static String getMaxReputationString(Player p) {
-		String reputation = Integer.toString(Api.file.getplayerdata().getInt("Players." + p.getName() + ".MaxReputation"));
-		return reputation;
+		return Integer.toString(Api.file.getplayerdata().getInt("Players." + p.getName() + ".MaxReputation"));
 	}
 
 
