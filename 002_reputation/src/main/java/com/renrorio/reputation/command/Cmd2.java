@@ -4,6 +4,7 @@ import com.renrorio.reputation.main.Api;
 import com.renrorio.reputation.main.PublicApi;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -66,7 +67,7 @@ public class Cmd2 implements CommandExecutor {
                     return true;
                 } else {
                     PublicApi.AddReputation(target, 1);
-                    ArrayList<String> rep = (ArrayList<String>) Api.file.getdata()
+                    List<String> rep = Api.file.getdata()
                             .getStringList("Data." + sender.getName().toLowerCase() + ".Rated");
                     rep.add(target.getName().toLowerCase());
                     Api.file.getdata().set("Data." + sender.getName().toLowerCase() + ".Rated", rep);
