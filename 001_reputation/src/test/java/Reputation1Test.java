@@ -12,7 +12,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
-/** The jobs of Reputation 1.x alone (PLAN.md, jobs 12 to 14); ExampleApi stands in the unnamed package. */
+/** What Reputation 1.x does alone; ExampleApi stands in the unnamed package. */
 public class Reputation1Test extends ServerTest {
 
     @Test

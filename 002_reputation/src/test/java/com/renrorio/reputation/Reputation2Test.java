@@ -14,7 +14,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
-/** The jobs of Reputation 2.x alone (PLAN.md, jobs 12 and 15 to 17). */
+/** What Reputation 2.x does alone. */
 public class Reputation2Test extends ServerTest {
 
     @Test

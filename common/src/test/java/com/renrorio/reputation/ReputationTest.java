@@ -13,8 +13,8 @@ import java.util.List;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
-/** The jobs that both plug-ins do alike (PLAN.md, jobs 1 to 11). */
-public class JobsTest extends ServerTest {
+/** What both plug-ins do alike. */
+public class ReputationTest extends ServerTest {
 
     @Test
     public void startWritesConfigAndLang() {
